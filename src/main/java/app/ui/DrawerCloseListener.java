@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.selrinor.whistlephonefinder.MainActivity;
+
+public class DrawerCloseListener
+  implements android.view.View.OnClickListener {
+  public final MainActivity activity;
+
+  public DrawerCloseListener(MainActivity activityObject) {
+    activity = activityObject;
+  }
+
+  @Override public void onClick(View event) {
+    // Acts on the left drawer whatever the listening state.
+    activity.drawerLayout.a(Gravity.LEFT);
+  }
+}

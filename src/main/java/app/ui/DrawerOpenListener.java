@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.selrinor.whistlephonefinder.MainActivity;
+
+public class DrawerOpenListener
+  implements android.view.View.OnClickListener {
+  public final MainActivity activity;
+
+  public DrawerOpenListener(MainActivity mainActivity) {
+    activity = mainActivity;
+  }
+
+  @Override public void onClick(View v) {
+    // While listening, a tap acts like DrawerCloseListener; otherwise f is called on the left
+    // drawer.
+    if (!(activity.listening)) {
+      activity.drawerLayout.f(Gravity.LEFT);
+    } else {
+      activity.drawerLayout.a(Gravity.LEFT);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.selrinor.whistlephonefinder.MainActivity;
+
+/**
+ * Both callbacks are empty; the stored activity is never read here.
+ */
+public class DrawerStateListener implements DrawerLayout.c {
+  public final MainActivity activity;
+
+  public DrawerStateListener(MainActivity mainActivity) {
+    activity = mainActivity;
+  }
+
+  @Override public void a(int newState) {
+
+  }
+
+  @Override public void a(View drawerView, float slideOffset) {
+
+  }
+
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selrinor.whistlephonefinder.Settings;
+
+public class ToneSelectListener
+  implements AdapterView.OnItemSelectedListener {
+  public final Settings settings;
+
+  public ToneSelectListener(Settings activ) {
+    settings = activ;
+  }
+
+  @Override public void onItemSelected(AdapterView<?> parent,
+                                       View view, int pos, long id) {
+    PreferenceStore sp = settings.settings;
+    SharedPreferences.Editor v = sp.preferences.edit();
+    // ToneToggleListener indexes settings.tones with this position, so positions must match that
+    // array.
+    v.putInt("tone", pos);
+    v.commit();
+  }
+
+  @Override public void onNothingSelected(AdapterView<?> parent) {
+  }
+}
