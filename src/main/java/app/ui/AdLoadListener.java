@@ -3,9 +3,9 @@ package app.ui;
 import android.app.ProgressDialog;
 
 /**
- * Both a() and a(int) start host.nextIntent, so it must be set before either callback runs.
+ * Both onAdClosed() and onAdFailedToLoad(int) start host.nextIntent, so it must be set before either callback runs.
  */
-public class AdLoadListener extends b.b.b.a.a.b_2 {
+public class AdLoadListener extends com.google.android.gms.ads.AdListener {
 
   public final AdActivity host;
 
@@ -16,30 +16,30 @@ public class AdLoadListener extends b.b.b.a.a.b_2 {
     this.progressDialog = pd;
   }
 
-  @Override public void H() {
+  @Override public void onAdClicked() {
   }
 
   // Hides the dialog and continues to the next screen.
-  @Override public void a() {
+  @Override public void onAdClosed() {
     progressDialog.dismiss();
     host.startActivity(host.nextIntent);
   }
 
   // Hides the dialog and continues to the next screen.
-  @Override public void a(int errorCode) {
-    // An error takes the same path as a(), so a failed ad never blocks moving on.
+  @Override public void onAdFailedToLoad(int errorCode) {
+    // An error takes the same path as onAdClosed(), so a failed ad never blocks moving on.
     progressDialog.dismiss();
     host.startActivity(host.nextIntent);
   }
 
-  @Override public void c() {
+  @Override public void onAdLeftApplication() {
   }
 
   // Shows the interstitial.
-  @Override public void d() {
+  @Override public void onAdLoaded() {
     AdActivity.showInterstitialAd(host);
   }
 
-  @Override public void e() {
+  @Override public void onAdOpened() {
   }
 }

@@ -15,6 +15,6 @@ public class DrawerCloseListener
 
   @Override public void onClick(View event) {
     // Acts on the left drawer whatever the listening state.
-    activity.drawerLayout.a(Gravity.LEFT);
+    activity.drawerLayout.closeDrawer(Gravity.LEFT);
   }
 }

@@ -14,12 +14,11 @@ public class DrawerOpenListener
   }
 
   @Override public void onClick(View v) {
-    // While listening, a tap acts like DrawerCloseListener; otherwise f is called on the left
-    // drawer.
+    // While listening, a tap acts like DrawerCloseListener; otherwise it opens the left drawer.
     if (!(activity.listening)) {
-      activity.drawerLayout.f(Gravity.LEFT);
+      activity.drawerLayout.openDrawer(Gravity.LEFT);
     } else {
-      activity.drawerLayout.a(Gravity.LEFT);
+      activity.drawerLayout.closeDrawer(Gravity.LEFT);
     }
   }
 }

@@ -9,18 +9,18 @@ import com.selrinor.whistlephonefinder.MainActivity;
 /**
  * Both callbacks are empty; the stored activity is never read here.
  */
-public class DrawerStateListener implements DrawerLayout.c {
+public class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
   public final MainActivity activity;
 
   public DrawerStateListener(MainActivity mainActivity) {
     activity = mainActivity;
   }
 
-  @Override public void a(int newState) {
+  @Override public void onDrawerStateChanged(int newState) {
 
   }
 
-  @Override public void a(View drawerView, float slideOffset) {
+  @Override public void onDrawerSlide(View drawerView, float slideOffset) {
 
   }
 

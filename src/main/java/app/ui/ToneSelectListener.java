@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.ui.core.SettingsStore;
+
 import com.selrinor.whistlephonefinder.Settings;
 
 public class ToneSelectListener
@@ -16,7 +18,7 @@ public class ToneSelectListener
 
   @Override public void onItemSelected(AdapterView<?> parent,
                                        View view, int pos, long id) {
-    PreferenceStore sp = settings.settings;
+    SettingsStore sp = settings.settings;
     SharedPreferences.Editor v = sp.preferences.edit();
     // ToneToggleListener indexes settings.tones with this position, so positions must match that
     // array.

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import app.ui.core.SettingsStore;
+
 import com.selrinor.whistlephonefinder.Settings;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -20,7 +22,7 @@ public class VolumeSaveListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    PreferenceStore sp = settings.settings;
+    SettingsStore sp = settings.settings;
     int vol = volumeBar.getProgress();
     // Progress is scaled by ten; progress 7 is stored as 70 under "vol".
     vol *= 10;

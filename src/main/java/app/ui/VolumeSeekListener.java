@@ -2,27 +2,29 @@ package app.ui;
 
 import com.selrinor.whistlephonefinder.Settings;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * All callbacks are empty, and the Settings argument is not kept.
  */
-public class VolumeSeekListener implements b.f.a.f
+public class VolumeSeekListener implements OnSeekChangeListener
 {
   public VolumeSeekListener(Settings settings) {
   }
 
   @Override
-  public void a(IndicatorSeekBar seekBar) {
+  public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
   }
 
   @Override
-  public void a(b.f.a.k v) {
+  public void onSeeking(SeekParams v) {
 
   }
 
   @Override
-  public void b(IndicatorSeekBar seekBar) {
+  public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
   }
 }

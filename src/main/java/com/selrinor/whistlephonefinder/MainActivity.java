@@ -28,7 +28,7 @@ import app.ui.ShareAppListener;
 public class MainActivity extends AdActivity{
 
     public boolean listening = false;
-    public String appPackage = "com.selrinor.whistlephonefinder";
+    public String appPackageName = "com.selrinor.whistlephonefinder";
     public ImageView startButton, stopButton, menuButton, settingsButton, closeDrawerButton;
     public ConstraintLayout parentLayout;
     public TextView modeText, statusText;
@@ -80,7 +80,7 @@ public class MainActivity extends AdActivity{
         shareButton.setOnClickListener(new ShareAppListener(this));
         startButton.setOnClickListener(new ServiceToggleListener(this));
         menuButton.setOnClickListener(new DrawerOpenListener(this));
-        drawerLayout.a(new DrawerStateListener(this));
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
         closeDrawerButton.setOnClickListener(new DrawerCloseListener(this));
         settingsButton.setOnClickListener(new OpenSettingsListener(this));
     }

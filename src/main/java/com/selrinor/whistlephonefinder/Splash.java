@@ -1,6 +1,6 @@
 package com.selrinor.whistlephonefinder;
 
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.SplashDelayThread;
 
-public class Splash extends m{
+public class Splash extends AppCompatActivity{
     public int splashDelay = 1500;
     public Thread loadingThread;
     @Override
