@@ -132,7 +132,7 @@ public class WhistleDetector extends Thread {
         int avgVolume = 0;
         // The buffer holds little-endian 16-bit samples, so i steps over byte pairs.
         for (int i = 0; i < rec.bufferSize; i += 2) {
-          avgVolume += Math.abs((short) (rec.buffer[i] | (rec.buffer[i + 1] << 8)));
+          avgVolume += Math.abs((short) ((rec.buffer[i] & 0xff) | (rec.buffer[i + 1] << 8)));
         }
         // The sum is divided by bufferSize*2; with 2048 bytes the 1024 samples are divided by
         // 4096.
