@@ -1,6 +1,9 @@
 package com.selrinor.whistlephonefinder;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -61,6 +64,11 @@ public abstract class AppTestCase {
   public static LongToIntFunction noise(double amplitude) {
     Random random = new Random(7);
     return n -> (int) Math.max(-32768, Math.min(32767, random.nextGaussian() * amplitude));
+  }
+
+  /** The drawable resource an image view shows. */
+  public static int imageOf(ImageView view) {
+    return shadowOf(view.getDrawable()).getCreatedFromResId();
   }
 
   public static void await(BooleanSupplier condition) throws InterruptedException {

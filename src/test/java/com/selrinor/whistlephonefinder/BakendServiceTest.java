@@ -27,9 +27,6 @@ public class BakendServiceTest extends AppTestCase {
   private static final String START = "com.marothiatechs.foregroundservice.action.startforeground";
   private static final String STOP = "com.marothiatechs.foregroundservice.action.stopforeground";
 
-  private final AudioManager audio = (AudioManager)
-      RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-
   private ServiceController<Bakend_Service> start(String action) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), Bakend_Service.class);
     return Robolectric.buildService(Bakend_Service.class, intent.setAction(action))
@@ -40,6 +37,8 @@ public class BakendServiceTest extends AppTestCase {
   public void aWhistlePlaysTheChosenToneAtTheStoredVolume() throws Exception {
     SettingsStore.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
         .putInt("tone", 4).putInt("vol", 60).commit();
+    AudioManager audio = (AudioManager)
+        RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
     feed(tone(2000, 8000));
 

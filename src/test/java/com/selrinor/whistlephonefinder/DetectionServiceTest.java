@@ -10,16 +10,19 @@ import android.content.Intent;
 import android.media.AudioRecord;
 import android.util.Log;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Detection alone: its extras start and stop it, and a whistle is logged. */
 public class DetectionServiceTest extends AppTestCase {
-  private final ServiceController<DetectionService> controller =
-      Robolectric.buildService(DetectionService.class).create();
-  private final DetectionService service = controller.get();
+  private DetectionService service;
+
+  @Before
+  public void createService() {
+    service = Robolectric.buildService(DetectionService.class).create().get();
+  }
 
   @Test
   public void aWhistleIsLogged() throws Exception {
