@@ -3,7 +3,8 @@ package app.ui;
 import android.app.ProgressDialog;
 
 /**
- * Both onAdClosed() and onAdFailedToLoad(int) start host.nextIntent, so it must be set before either callback runs.
+ * Both onAdClosed() and onAdFailedToLoad(int) start host.nextIntent, so it must be set before
+ * either callback runs.
  */
 public class AdLoadListener extends com.google.android.gms.ads.AdListener {
 

@@ -14,7 +14,7 @@ public class SettingsStore {
 
   public SharedPreferences preferences;
 
-  public SettingsStore(Context context) {
+  private SettingsStore(Context context) {
     preferences = context.getApplicationContext()
       .getSharedPreferences("settings", Context.MODE_PRIVATE);
   }
