@@ -20,7 +20,7 @@ public class WhistleDetectorTest extends AppTestCase {
         detector.thread = null;
         return 0;
       }
-      return (int) Math.round(amplitudes[frame] * Math.sin(2 * Math.PI * 2000 * n / 44100));
+      return tone(2000, amplitudes[frame]).applyAsInt(n);
     });
     detector.thread = Thread.currentThread();
     detector.run();

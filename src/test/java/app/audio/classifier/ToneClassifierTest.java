@@ -5,21 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import app.audio.wav.WavHeader;
 
-import java.util.Random;
+import com.selrinor.whistlephonefinder.AppTestCase;
+
+import java.util.function.LongToIntFunction;
 
 import org.junit.Test;
 
 /** The classifier over one 2048-byte frame of 16-bit mono at 44100 Hz. */
 public class ToneClassifierTest {
   private final ToneClassifier classifier = new ToneClassifier(new WavHeader());
-  private final Random random = new Random(3);
 
   /** A frame of a sine of the given frequency and amplitude, plus Gaussian noise. */
-  private byte[] frame(double hertz, double amplitude, double noise) {
+  private static byte[] frame(double hertz, double amplitude, double noise) {
+    LongToIntFunction sine = AppTestCase.tone(hertz, amplitude);
+    LongToIntFunction hiss = AppTestCase.noise(noise);
     byte[] frame = new byte[2048];
     for (int n = 0; n < 1024; n++) {
-      int sample = (int) (amplitude * Math.sin(2 * Math.PI * hertz * n / 44100)
-          + noise * random.nextGaussian());
+      int sample = sine.applyAsInt(n) + hiss.applyAsInt(n);
       frame[2 * n] = (byte) sample;
       frame[2 * n + 1] = (byte) (sample >> 8);
     }
