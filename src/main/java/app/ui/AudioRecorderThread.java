@@ -33,6 +33,7 @@ public class AudioRecorderThread extends Thread {
       recorder.startRecording();
     } catch (final Exception e) {
       e.printStackTrace();
+      throw e;
     }
   }
 

@@ -91,20 +91,19 @@ public class Bakend_Service extends Service implements WhistleDetector.OnWhistle
 
         Notification notification = null;
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
-            Intent notificationIntent = new Intent(this, MainActivity.class);
-            PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, notificationIntent, 0);
-
-            notification =
-                    new Notification.Builder(this,"2")
-                            .setSmallIcon(R.drawable.whistle)
-                            .setContentTitle("Whistle Activated")
-                            .setContentText("Tap to stop the service")
-                            .setContentIntent(pendingIntent)
-                            .build();
-        }
+        // Below Android 8 the builder takes no channel id.
+        notification =
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new Notification.Builder(this,"2") : new Notification.Builder(this))
+                        .setSmallIcon(R.drawable.whistle)
+                        .setContentTitle("Whistle Activated")
+                        .setContentText("Tap to stop the service")
+                        .setContentIntent(pendingIntent)
+                        .build();
 
         // The channel must exist before startForeground posts the notification. Its id "2" must
         // match the one given to the builder above.
@@ -152,7 +151,7 @@ public class Bakend_Service extends Service implements WhistleDetector.OnWhistle
            try {
                 startDetection();
                 startForegroundNotification();
-            }catch (Exception ex){}
+            }catch (Exception ex){ex.printStackTrace();}
 
         } else if ("com.marothiatechs.foregroundservice.action.stopforeground".equals(action)) {
             stopDetection();

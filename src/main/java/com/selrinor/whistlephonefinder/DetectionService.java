@@ -34,7 +34,7 @@ public class  DetectionService extends Service implements WhistleDetector.OnWhis
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        stop();
     }
 
     public AudioRecorderThread recorder;

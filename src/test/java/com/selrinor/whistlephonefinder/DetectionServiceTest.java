@@ -56,4 +56,14 @@ public class DetectionServiceTest extends AppTestCase {
     assertNotNull(service.detector);
     service.stop();
   }
+
+  @Test
+  public void destroyingTheServiceEndsCapture() {
+    feed(n -> 0);
+    service.onStartCommand(new Intent().putExtra("action", "start"), 0, 1);
+    AudioRecord capture = service.recorder.recorder;
+    service.onDestroy();
+    assertEquals(AudioRecord.RECORDSTATE_STOPPED, capture.getRecordingState());
+    assertNull(service.detector);
+  }
 }
