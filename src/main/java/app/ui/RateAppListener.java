@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.StringUtil;
-
 import com.selrinor.whistlephonefinder.MainActivity;
 
 public class RateAppListener
@@ -21,12 +19,12 @@ public class RateAppListener
     try {
       // Tries appPackageName as the URI itself first; if no activity handles it, falls back to the
       // store web page for that package.
-      activity.startActivity(new Intent("android.intent.action.VIEW",
+      activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(activity.appPackageName)));
-    } catch (ActivityNotFoundException activitynotfoundexception) {
+    } catch (ActivityNotFoundException e) {
       activity.startActivity(
-        new Intent("android.intent.action.VIEW",
-                   Uri.parse(StringUtil.builder("https://play.google.com/store/apps/details?id=")
+        new Intent(Intent.ACTION_VIEW,
+                   Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                                 .append(activity.appPackageName)
                                 .toString())));
     }
