@@ -15,7 +15,7 @@ public class AboutCloseListener
     this.activity = activity;
   }
 
-  @Override public void onClick(View arg0) {
+  @Override public void onClick(View view) {
     activity.finish();
   }
 }

@@ -20,9 +20,9 @@ public class AdActivity extends androidx.appcompat.app.AppCompatActivity {
   /**
    * The interstitial field is null until loadInterstitial runs, so call that first.
    */
-  public static void showInterstitialAd(AdActivity ada) {
-    if (ada.interstitial.isLoaded()) {
-      ada.interstitial.show();
+  public static void showInterstitialAd(AdActivity activity) {
+    if (activity.interstitial.isLoaded()) {
+      activity.interstitial.show();
     } else {
       Log.d("TAG", "The interstitial wasn't loaded yet.");
     }

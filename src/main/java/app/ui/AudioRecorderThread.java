@@ -41,8 +41,8 @@ public class AudioRecorderThread extends Thread {
     try {
       recorder.stop();
 
-    } catch (final Exception i) {
-      i.printStackTrace();
+    } catch (final Exception e) {
+      e.printStackTrace();
     }
   }
 

@@ -12,11 +12,11 @@ public class DialogDismissListener
   /**
    * The Settings argument is unused; only the dialog is kept.
    */
-  public DialogDismissListener(Settings context, Dialog dial) {
-    dialog = dial;
+  public DialogDismissListener(Settings settings, Dialog dialog) {
+    this.dialog = dialog;
   }
 
-  @Override public void onClick(View arg0) {
+  @Override public void onClick(View view) {
     dialog.dismiss();
   }
 }

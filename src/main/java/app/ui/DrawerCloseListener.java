@@ -9,11 +9,11 @@ public class DrawerCloseListener
   implements android.view.View.OnClickListener {
   public final MainActivity activity;
 
-  public DrawerCloseListener(MainActivity activityObject) {
-    activity = activityObject;
+  public DrawerCloseListener(MainActivity mainActivity) {
+    activity = mainActivity;
   }
 
-  @Override public void onClick(View event) {
+  @Override public void onClick(View view) {
     // Acts on the left drawer whatever the listening state.
     activity.drawerLayout.closeDrawer(Gravity.LEFT);
   }

@@ -28,7 +28,7 @@ public class OpenSettingsFromMenuListener implements android.view.View.OnClickLi
    * Same flow as OpenSettingsListener: the ad loads first, and settings opens from the ad
    * callbacks through nextIntent.
    */
-  @Override public void onClick(View event) {
+  @Override public void onClick(View view) {
     activity.loadInterstitial();
     activity.nextIntent = new Intent(activity, Settings.class);
   }

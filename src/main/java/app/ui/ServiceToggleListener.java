@@ -13,7 +13,7 @@ public class ServiceToggleListener
     this.activity = activity;
   }
 
-  @Override public void onClick(View event) {
+  @Override public void onClick(View view) {
     // isListening and isRunning are static flags on Bakend_Service, read and set here together.
     if (Bakend_Service.isListening) {
       if (Bakend_Service.isRunning) {

@@ -12,7 +12,7 @@ public class SettingsBackListener
     this.settings = settings;
   }
 
-  @Override public void onClick(View arg0) {
+  @Override public void onClick(View view) {
     // A tap opens the volume dialog; it does not close the screen.
     settings.showVolumeDialog();
   }

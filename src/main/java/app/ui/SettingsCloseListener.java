@@ -12,7 +12,7 @@ public class SettingsCloseListener
     settings = activity;
   }
 
-  @Override public void onClick(View arg0) {
+  @Override public void onClick(View view) {
     // No save step is needed; tone and volume are committed when chosen.
     settings.finish();
   }

@@ -12,18 +12,18 @@ public class ToneSelectListener
   implements AdapterView.OnItemSelectedListener {
   public final Settings settings;
 
-  public ToneSelectListener(Settings activ) {
-    settings = activ;
+  public ToneSelectListener(Settings settings) {
+    this.settings = settings;
   }
 
   @Override public void onItemSelected(AdapterView<?> parent,
                                        View view, int pos, long id) {
     SettingsStore sp = settings.settings;
-    SharedPreferences.Editor v = sp.preferences.edit();
+    SharedPreferences.Editor editor = sp.preferences.edit();
     // ToneToggleListener indexes settings.tones with this position, so positions must match that
     // array.
-    v.putInt("tone", pos);
-    v.commit();
+    editor.putInt("tone", pos);
+    editor.commit();
   }
 
   @Override public void onNothingSelected(AdapterView<?> parent) {

@@ -26,10 +26,10 @@ public class VolumeSaveListener implements View.OnClickListener {
     int vol = volumeBar.getProgress();
     // Progress is scaled by ten; progress 7 is stored as 70 under "vol".
     vol *= 10;
-    SharedPreferences.Editor v_ =
+    SharedPreferences.Editor editor =
       sp.preferences.edit();
-    v_.putInt("vol", vol);
-    v_.commit();
+    editor.putInt("vol", vol);
+    editor.commit();
     // The dialog closes only after commit returns.
     dialog.dismiss();
   }

@@ -19,7 +19,7 @@ public class VolumeSeekListener implements OnSeekChangeListener
   }
 
   @Override
-  public void onSeeking(SeekParams v) {
+  public void onSeeking(SeekParams seekParams) {
 
   }
 

@@ -20,7 +20,7 @@ public class WhistleDetector extends Thread {
   /**
    * The number of whistles detected in the window.
    */
-  public int count1;
+  public int whistlesInWindow;
   /**
    * A listener for captured whistles.
    */
@@ -61,8 +61,8 @@ public class WhistleDetector extends Thread {
    * Reset the sliding history window.
    */
   public final void resetWindow() {
-    // count1 must always equal the number of true entries in history.
-    count1 = 0;
+    // whistlesInWindow must always equal the number of true entries in history.
+    whistlesInWindow = 0;
     history.clear();
     for (int i = 0; i < windowSize; i++) {
       history.add(false);
@@ -150,19 +150,19 @@ public class WhistleDetector extends Thread {
             // if above volume threshold, classify the frame and set event truth
             boolean frame = this.classifier.isWhistle(data);
 
-            // Slide the window: drop the oldest entry, lowering count1 if it was true, then append
-            // the new result.
+            // Slide the window: drop the oldest entry, lowering whistlesInWindow if it was true, then
+            // append the new result.
             if (history.getFirst()) {
-              --count1;
+              --whistlesInWindow;
             }
             history.removeFirst();
             history.add(frame);
             if (frame) {
-              ++count1;
+              ++whistlesInWindow;
             }
 
             // Whistle detected
-            if (count1 >= threshold) {
+            if (whistlesInWindow >= threshold) {
               // Clearing after a hit means the next whistle needs threshold fresh true frames;
               // with defaults, three in a row.
               resetWindow();
@@ -177,7 +177,7 @@ public class WhistleDetector extends Thread {
         } else {
 
           if (history.getFirst()) {
-            --count1;
+            --whistlesInWindow;
           }
           history.removeFirst();
           history.add(false);

@@ -40,7 +40,7 @@ public class  DetectionService extends Service implements WhistleDetector.OnWhis
     public AudioRecorderThread recorder;
     public WhistleDetector detector;
 
-    public final void start2(){
+    public final void start(){
         // Failures while stopping are printed and ignored so that a new recorder still starts.
         try{ stop();
         }catch(Exception e){e.printStackTrace();}
@@ -66,13 +66,13 @@ public class  DetectionService extends Service implements WhistleDetector.OnWhis
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log.d("kkllwhisds","Whistle Detected");
+        Log.d("DetectionService","Whistle Detected");
         if(intent!=null) {
             try{
                 if (intent.getExtras() != null) {
                     if (intent.getExtras().containsKey("action")) {
                         if (intent.getStringExtra("action").equals("start")) {
-                            start2();
+                            start();
                         }
                         if (intent.getStringExtra("action").equals("stop")) {
                             stop();
@@ -89,12 +89,12 @@ public class  DetectionService extends Service implements WhistleDetector.OnWhis
         }
 
         // Reached for a null intent or one without extras, and both of these start detection.
-        start2();
+        start();
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onWhistle() {
-        Log.d("kkllwhisds","Whistle Detected");
+        Log.d("DetectionService","Whistle Detected");
     }
 }

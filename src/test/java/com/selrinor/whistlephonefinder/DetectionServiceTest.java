@@ -29,7 +29,7 @@ public class DetectionServiceTest extends AppTestCase {
     service.onStartCommand(new Intent().putExtra("action", "start"), 0, 1);
     ShadowLog.clear();
     feed(tone(2000, 8000));
-    await(() -> ShadowLog.getLogsForTag("kkllwhisds").stream()
+    await(() -> ShadowLog.getLogsForTag("DetectionService").stream()
         .anyMatch(log -> log.type == Log.DEBUG && log.msg.equals("Whistle Detected")));
     service.stop();
   }
