@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.ui.AdActivity;
 import app.ui.DialogDismissListener;
-import app.ui.SettingsBackListener;
+import app.ui.OpenVolumeDialogListener;
 import app.ui.SettingsCloseListener;
 import app.ui.core.SettingsStore;
 import app.ui.ToneSelectListener;
@@ -60,7 +60,7 @@ public class Settings extends AdActivity {
         playButton = findViewById(R.id.play_btn);
         volumeButton = findViewById(R.id.button9);
 
-        volumeButton.setOnClickListener(new SettingsBackListener(this));
+        volumeButton.setOnClickListener(new OpenVolumeDialogListener(this));
 
         // Spinner position i names tones[i]. Adding a tone needs a name here and an entry in both
         // tone arrays.

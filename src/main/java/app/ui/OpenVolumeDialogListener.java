@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.selrinor.whistlephonefinder.Settings;
 
-public class SettingsBackListener
+public class OpenVolumeDialogListener
   implements View.OnClickListener {
   public final Settings settings;
 
-  public SettingsBackListener(Settings settings) {
+  public OpenVolumeDialogListener(Settings settings) {
     this.settings = settings;
   }
 
   @Override public void onClick(View view) {
-    // A tap opens the volume dialog; it does not close the screen.
+    // A tap opens the volume dialog.
     settings.showVolumeDialog();
   }
 
