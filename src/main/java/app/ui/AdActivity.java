@@ -36,20 +36,18 @@ public class AdActivity extends androidx.appcompat.app.AppCompatActivity {
     pd.setCancelable(false);
     interstitial = new InterstitialAd(this);
     interstitial.setAdUnitId(getString(R.string.google_inter));
-    InterstitialAd ad = interstitial;
     AdRequest request = new AdRequest.Builder().build();
-    ad.loadAd(request);
+    interstitial.loadAd(request);
 
     pd.show();
 
     // The listener dismisses pd and opens nextIntent, which callers assign right after this call.
     interstitial.setAdListener(new AdLoadListener(this, pd));
-    pd.show();
   }
 
   public void loadBanner() {
     // The content view must already contain R.id.adView.
-    bannerAd = (AdView) findViewById(R.id.adView);
+    bannerAd = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     bannerAd.loadAd(adRequest);
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.selrinor.whistlephonefinder.MainActivity;
 
 public class DrawerOpenListener
-  implements android.view.View.OnClickListener {
+  implements View.OnClickListener {
   public final MainActivity activity;
 
   public DrawerOpenListener(MainActivity mainActivity) {

@@ -9,7 +9,7 @@ import com.selrinor.whistlephonefinder.Settings;
 /**
  * Listener for opening the settings screen.
  */
-public class OpenSettingsFromMenuListener implements android.view.View.OnClickListener {
+public class OpenSettingsFromMenuListener implements View.OnClickListener {
   /**
    * Holds reference to the main activity
    */

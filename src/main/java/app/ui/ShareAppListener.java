@@ -29,9 +29,7 @@ public class ShareAppListener
       i.putExtra(Intent.EXTRA_TEXT, sb.append(activity.appPackageName)
                                       .toString());
       i.setType("text/plain");
-      final Intent chooser =
-        Intent.createChooser(i, "Share this via");
-      activity.startActivity(chooser);
+      activity.startActivity(Intent.createChooser(i, "Share this via"));
     } catch (Exception e) {
       e.printStackTrace();
     }

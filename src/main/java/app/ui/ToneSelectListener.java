@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ui.core.SettingsStore;
-
 import com.selrinor.whistlephonefinder.Settings;
 
 public class ToneSelectListener
@@ -18,8 +16,7 @@ public class ToneSelectListener
 
   @Override public void onItemSelected(AdapterView<?> parent,
                                        View view, int pos, long id) {
-    SettingsStore sp = settings.settings;
-    SharedPreferences.Editor editor = sp.preferences.edit();
+    SharedPreferences.Editor editor = settings.settings.preferences.edit();
     // ToneToggleListener indexes settings.tones with this position, so positions must match that
     // array.
     editor.putInt("tone", pos);

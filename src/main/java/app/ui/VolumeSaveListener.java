@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.ui.core.SettingsStore;
-
 import com.selrinor.whistlephonefinder.Settings;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -22,12 +20,11 @@ public class VolumeSaveListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    SettingsStore sp = settings.settings;
     int vol = volumeBar.getProgress();
     // Progress is scaled by ten; progress 7 is stored as 70 under "vol".
     vol *= 10;
     SharedPreferences.Editor editor =
-      sp.preferences.edit();
+      settings.settings.preferences.edit();
     editor.putInt("vol", vol);
     editor.commit();
     // The dialog closes only after commit returns.

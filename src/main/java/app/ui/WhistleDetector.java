@@ -95,7 +95,6 @@ public class WhistleDetector extends Thread {
     this.header.bitsPerSample = bitsPerSample;
 
     // overwrite header values with computed values
-    WavHeader header = this.header;
     long length = (long) header.dataSize * rec.getSampleRate() / header.sampleRate;
     // When bytes per sample is even, as with 16 bits, length is rounded up to an even byte count.
     if (header.bitsPerSample / 8 % 2 == 0) {
@@ -103,7 +102,7 @@ public class WhistleDetector extends Thread {
         ++length;
       }
     }
-    header.sampleRate = (long) rec.getSampleRate();
+    header.sampleRate = rec.getSampleRate();
     // At 44100 Hz and 16 bits this gives 88200 bytes per second.
     header.byteRate = rec.getSampleRate() * header.bitsPerSample / 8;
     // RIFF chunk size: the data length plus the 36 header bytes after the size field.

@@ -71,7 +71,7 @@ public class WavFile
   public float getDuration() {
     // The left side is a float, so seconds keep their fraction; 88200 data bytes at 44100 bytes/s
     // give 2.0.
-    return (float) header.dataSize / (int) header.byteRate;
+    return (float) header.dataSize / header.byteRate;
   }
 
   @Override public Object clone() {
@@ -110,11 +110,9 @@ public class WavFile
     StringBuffer sb = new StringBuffer(header.toString()).append("\n");
     // Zero hours or minutes are left out, so 65 s prints as "1:5.0".
     sb.append("length: ")
-      .append(new StringBuffer()
-        .append((hours > 0 ? (hours + ":") : "")
-          + (minutes > 0 ? (minutes + ":") : "")
-          + seconds)
-        .toString());
+      .append((hours > 0 ? (hours + ":") : "")
+        + (minutes > 0 ? (minutes + ":") : "")
+        + seconds);
     return sb.toString();
   }
 }

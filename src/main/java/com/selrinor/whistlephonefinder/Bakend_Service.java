@@ -89,14 +89,12 @@ public class Bakend_Service extends Service implements WhistleDetector.OnWhistle
 
     public final void startForegroundNotification() {
 
-        Notification notification = null;
-
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         // Below Android 8 the builder takes no channel id.
-        notification =
+        Notification notification =
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? new Notification.Builder(this,"2") : new Notification.Builder(this))
                         .setSmallIcon(R.drawable.whistle)

@@ -2,7 +2,6 @@ package com.selrinor.whistlephonefinder;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -25,10 +24,6 @@ public class  DetectionService extends Service implements WhistleDetector.OnWhis
     @Override
     public void onCreate() {
         super.onCreate();
-
-        Handler handler = new Handler();
-
-
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MainActivity extends AdActivity{
         // above.
         if(Bakend_Service.isListening){
             showListeningState();
-        }else if(!Bakend_Service.isListening){
+        }else{
             showNotListeningState();
         }
 
