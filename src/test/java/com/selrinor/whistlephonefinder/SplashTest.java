@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start job: the launcher activity, as the host starts it, after its delay. */
+/** Starting the app: the launcher activity, as the host starts it, after its delay. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
   private static final String[] RECORD = {Manifest.permission.RECORD_AUDIO};
